@@ -25,9 +25,17 @@ public class RebelPopcorn implements BillingClientStateListener, PurchasesUpdate
     private BillingClient billingClient;
     private SinewComponenActivity activity;
     private String pendingPayload = "";
+    private static RebelPopcorn instance;
 
     private RebelPopcorn(SinewComponenActivity activity) {
         this.activity = activity;
+    }
+
+    public static RebelPopcorn getInstance() {
+        if (instance == null) {
+            instance = new RebelPopcorn((SinewComponenActivity) Cocos2dxHelper.getActivity());
+        }
+        return instance;
     }
 
     private void connectBilling() {

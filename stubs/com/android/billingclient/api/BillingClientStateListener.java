@@ -1,0 +1,8 @@
+// Stand-in for Play Billing 3 (a service, not rebuilt here): no store, nothing is ever paid.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
