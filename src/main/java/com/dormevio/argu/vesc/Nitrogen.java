@@ -98,6 +98,7 @@ public class Nitrogen {
                         if (frameLayout != null) {
                             if (layout != null) {
                                 frameLayout.removeView(layout);
+                                webView.destroy();
                                 layout.destroyDrawingCache();
                             }
                         }
