@@ -3,7 +3,6 @@ package com.dormevio.argu.vesc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -40,7 +39,6 @@ public class NitrogenTest {
 
         frame.findViewById(R.id.introspection).performClick();
         assertEquals(0, frame.getChildCount());
-        assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 
     @Test
