@@ -21,7 +21,7 @@ public class OverjoyApplication extends Application {
         String[] splitStr = str.split("\\|");
         if (splitStr[0].equals("0")) {
             if (splitStr.length == 2) {
-                AppsFlyerLib.getInstance().logEvent(depleteCrafty(), splitStr[1], null);
+                AppsFlyerLib.getInstance().logEvent(getAppContext(), splitStr[1], null);
             } else {
                 Map<String, Object> paramsMap = new HashMap<>();
                 if (splitStr.length > 2) {
@@ -34,7 +34,7 @@ public class OverjoyApplication extends Application {
                             String value = jsonObject.getString(key);
                             paramsMap.put(key, value);
                         }
-                        AppsFlyerLib.getInstance().logEvent(depleteCrafty(), splitStr[1], paramsMap);
+                        AppsFlyerLib.getInstance().logEvent(getAppContext(), splitStr[1], paramsMap);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -43,7 +43,7 @@ public class OverjoyApplication extends Application {
         }
     }
 
-    public static Context depleteCrafty() {
+    public static Context getAppContext() {
         return appContext;
     }
 

@@ -31,7 +31,7 @@ public class OverjoyApplicationTest {
         SinewComponenActivity activity = Robolectric.buildActivity(SinewComponenActivity.class).setup().get();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof OverjoyApplication);
-        assertSame(RuntimeEnvironment.getApplication(), OverjoyApplication.depleteCrafty());
+        assertSame(RuntimeEnvironment.getApplication(), OverjoyApplication.getAppContext());
         assertEquals(List.of("start"), attributionLog());
         assertSame(activity, Cocos2dxHelper.getActivity());
         assertTrue(activity.getMFrameLayout().isShown());

@@ -48,7 +48,7 @@ public class Nitrogen {
         if (theName == null) {
             return null;
         }
-        AssetManager am = OverjoyApplication.depleteCrafty().getAssets();
+        AssetManager am = OverjoyApplication.getAppContext().getAssets();
         InputStream is;
         String text = "";
         try {
