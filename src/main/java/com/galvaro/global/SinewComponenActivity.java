@@ -12,7 +12,7 @@ public class SinewComponenActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RebelPopcorn.getInstance().impact("");
+        RebelPopcorn.getInstance().initBilling("");
     }
 
     public FrameLayout getMFrameLayout() {

@@ -87,7 +87,7 @@ public class RebelPopcorn implements BillingClientStateListener, PurchasesUpdate
         Cocos2dxHelper.setStringForKey(key, "");
     }
 
-    public void impact(String charge) {
+    public void initBilling(String charge) {
         billingClient = BillingClient.newBuilder(this.activity)
                 .setListener(this)
                 .enablePendingPurchases()
