@@ -102,7 +102,6 @@ public class RebelPopcorn implements BillingClientStateListener, PurchasesUpdate
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        int responseCode = billingResult.getResponseCode();
     }
 
     @Override
@@ -126,7 +125,7 @@ public class RebelPopcorn implements BillingClientStateListener, PurchasesUpdate
             BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetails)
                     .build();
-            int responseCode = billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
+            billingClient.launchBillingFlow(activity, flowParams);
         }
     }
 
